@@ -1,0 +1,7 @@
+package com.britedex.babyku;
+
+/**
+ * Empty abstract base with no members or behaviour of its own.
+ */
+public abstract class BaseMarker {
+}
