@@ -261,7 +261,7 @@ public class MainActivity extends kuappbaseactivity {
             // 转换为音频数据
             double[] audioData = new double[size / 2]; // 2 bytes per sample for PCM
             for (int i = 0; i < audioData.length; i++) {
-                audioData[i] = (buffer[i * 2] | (buffer[i * 2 + 1] << 8)) / 32768.0; // Normalize for 16-bit PCM
+                audioData[i] = ((buffer[i * 2] & 0xFF) | (buffer[i * 2 + 1] << 8)) / 32768.0; // Normalize for 16-bit PCM
             }
 
             // 进行 FFT 变换以分析频率
@@ -279,7 +279,7 @@ public class MainActivity extends kuappbaseactivity {
         for (int i = 0; i + 1 < audioData.length; i += 2) {
             // Raw integer sample, not normalized, so the RMS is in 16-bit units. For samples 3 and
             // -4: sqrt((9 + 16) / 2) ≈ 3.54.
-            int sample = (audioData[i] | (audioData[i + 1] << 8));
+            int sample = ((audioData[i] & 0xFF) | (audioData[i + 1] << 8));
             sum += sample * sample;
         }
         // Integer division by the pair count. An empty buffer gives 0.0 / 0, which is NaN.

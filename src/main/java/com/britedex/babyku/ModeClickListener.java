@@ -2,8 +2,6 @@ package com.britedex.babyku;
 
 import android.view.View;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
-
 /**
  * Click listener shared by several buttons. mode picks the handler, and target is cast to match
  * that handler.
@@ -19,13 +17,12 @@ public final class ModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // For modes 0 to 2, target must be a musicplayactivity. For any other mode it must be a
-        // MaterialDatePicker, or the cast throws ClassCastException.
+        // For modes 0 to 2, target must be a musicplayactivity, or the cast throws
+        // ClassCastException.
         switch(mode){
             case 0:musicplayactivity.bridgeBackClick((musicplayactivity)target,v);break;
             case 1:musicplayactivity.bridgePlayPauseClick((musicplayactivity)target,v);break;
             case 2:musicplayactivity.bridgeRepeatClick((musicplayactivity)target,v);break;
-            default:MaterialDatePicker.a((MaterialDatePicker<?>)target,(View)v);break;
         }
     }
 }

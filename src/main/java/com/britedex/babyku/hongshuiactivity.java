@@ -1,6 +1,6 @@
 package com.britedex.babyku;
 
-import helper.FftHelper;
+import util.FftHelper;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -60,7 +60,7 @@ public class musicplayactivity extends kuappbaseactivity {
             // While looping, MediaPlayer does not call the completion listener, so stopMusic only
             // runs when repeat is off.
             mediaPlayer.setLooping(isRepeating);
-            mediaPlayer.setOnCompletionListener(this::handlePlayMusicCompletion);
+            mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, 0));
             mediaPlayer.start();
         }
 
@@ -96,6 +96,26 @@ public class musicplayactivity extends kuappbaseactivity {
             currentTime.setText(formatTime(0)); // 仅当不在重复播放时重置当前时间为零
             seekBar.setProgress(0); // 仅当不在重复播放时重置SeekBar的位置
         }
+    }
+
+    static void bridgeBackClick(musicplayactivity activity, View v) {
+        activity.handleBackClick(v);
+    }
+
+    static void bridgePlayPauseClick(musicplayactivity activity, View v) {
+        activity.handlePlayPauseClick(v);
+    }
+
+    static void bridgeRepeatClick(musicplayactivity activity, View v) {
+        activity.handleRepeatClick(v);
+    }
+
+    static void bridgePlayMusicCompletion(musicplayactivity activity, MediaPlayer mp) {
+        activity.handlePlayMusicCompletion(mp);
+    }
+
+    static void bridgeOnCreateCompletion(musicplayactivity activity, MediaPlayer mp) {
+        activity.handleCompletion(mp);
     }
 
     private void handleBackClick(View v) {
@@ -139,7 +159,7 @@ public class musicplayactivity extends kuappbaseactivity {
         playButton = findViewById(R.id.play_button);
         repeatButton = findViewById(R.id.repeat_button);
         fanhuibut = findViewById(R.id.fanhui_song_but);
-        fanhuibut.setOnClickListener(this::handleBackClick);
+        fanhuibut.setOnClickListener(new ModeClickListener(0, this));
         // 检查播放来源并处理
         String frompage = getIntent().getStringExtra("frompage");
         // The intent must carry "frompage". A missing extra is null, and this call would throw.
@@ -161,7 +181,7 @@ public class musicplayactivity extends kuappbaseactivity {
                 totalTime.setText(formatTime(mediaPlayer.getDuration()));
                 seekBar.setMax(mediaPlayer.getDuration());
                 mediaPlayer.setLooping(isRepeating);
-                mediaPlayer.setOnCompletionListener(this::handleCompletion);
+                mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -170,8 +190,8 @@ public class musicplayactivity extends kuappbaseactivity {
             seekBar.setMax(mediaPlayer.getDuration());
 
         // 设置监听器
-        playButton.setOnClickListener(this::handlePlayPauseClick);
-        repeatButton.setOnClickListener(this::handleRepeatClick);
+        playButton.setOnClickListener(new ModeClickListener(1, this));
+        repeatButton.setOnClickListener(new ModeClickListener(2, this));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -50,9 +50,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.View
             startPlayback(audioFile, v); // Passando a view como argumento adicional
         });
 
-        holder.deleteButton.setOnClickListener(v -> {
-            removeItem(position, v); // Passando a view como argumento adicional
-        });
+        holder.deleteButton.setOnClickListener(new AdapterClickListener(this, position, 0));
     }
 
     @Override

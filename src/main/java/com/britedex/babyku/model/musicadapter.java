@@ -51,7 +51,7 @@ public class musicadapter extends RecyclerView.Adapter<musicadapter.ViewHolder> 
 
         // The position is fixed at bind time. If items move without a rebind, the callback reports
         // the old index.
-        holder.deleteButton.setOnClickListener(v -> invokeSelectedCallback(position, v));
+        holder.deleteButton.setOnClickListener(new AdapterClickListener(this, position, 1));
     }
 
     private void openPlayerForMusic(musicmodel musicItem, View v) {
@@ -61,6 +61,10 @@ public class musicadapter extends RecyclerView.Adapter<musicadapter.ViewHolder> 
         // "music".
         intent.putExtra("music_file", musicItem.getItem());
         context.startActivity(intent);
+    }
+
+    static void invokeSelectedCallback(musicadapter adapter, int position, View v) {
+        adapter.invokeSelectedCallback(position, v);
     }
 
     /**

@@ -43,7 +43,7 @@ public class shoucangadapter extends RecyclerView.Adapter<shoucangadapter.ViewHo
         holder.playButton.setOnClickListener(v -> openPlayerForFavorite(favoriteItem, v));
         // The position is fixed at bind time. The range update in removeFavoriteAt rebinds later
         // rows so their captured index moves down.
-        holder.deleteButton.setOnClickListener(v -> removeFavoriteAt(position, v));
+        holder.deleteButton.setOnClickListener(new AdapterClickListener(this, position, 2));
 
     }
 
@@ -53,6 +53,10 @@ public class shoucangadapter extends RecyclerView.Adapter<shoucangadapter.ViewHo
         intent.putExtra("music_file", favoriteItem.getItem());
         context.startActivity(intent);
     }
+    static void removeFavoriteAt(shoucangadapter adapter, int position, View v) {
+        adapter.removeFavoriteAt(position, v);
+    }
+
     private void removeFavoriteAt(int position,View v) {
         audioFiles.remove(position);
         notifyItemRemoved(position);

@@ -1,7 +1,7 @@
 package com.britedex.myutil.common;
 
 import helper.HideKeyboardTouchListener;
-import helper.Tag;
+import com.britedex.babyku.model.kuPreferencesManager;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -272,9 +272,9 @@ public class yinghuobaseactivity extends AppCompatActivity implements  View.OnCl
      * a gap of more than splashadge seconds. With limit 2 that allows 1 + 3 = 4 shows a day.
      */
     public  boolean splashadrequststatus() {
-        String addayString = ((SharedPreferences) Tag.getInstance(this).sharedPreferences).getString(splashadday, "2024-10-26");
-        int adcount = ((SharedPreferences) Tag.getInstance(this).sharedPreferences).getInt(splashadcount, 0);
-        String adtimeString = ((SharedPreferences) Tag.getInstance(this).sharedPreferences).getString(splashadtime, "2024-10-26 00:00:00");
+        String addayString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(splashadday, "2024-10-26");
+        int adcount = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getInt(splashadcount, 0);
+        String adtimeString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(splashadtime, "2024-10-26 00:00:00");
         String currnetday = currnetdayget();
         String currnettime = currnettimeget();
         if (addayString.equals(currnetday)) {
@@ -282,16 +282,16 @@ public class yinghuobaseactivity extends AppCompatActivity implements  View.OnCl
             // Using <= allows limit + 1 counted shows after the reset.
             if ((adcount <= splashadlimit) && timecanshow) {
                 // 用于处理可以展示广告的情况
-                Tag.getInstance(this).saveInt(splashadcount, adcount + 1);
-                Tag.getInstance(this).saveString(splashadtime, currnettime);
+                kuPreferencesManager.getInstance(this).saveInt(splashadcount, adcount + 1);
+                kuPreferencesManager.getInstance(this).saveString(splashadtime, currnettime);
                 return true;
             } else {
                 // 用于处理不能展示广告的情况
                 return false;
             }
         } else {
-            Tag.getInstance(this).saveInt(splashadcount,0);
-            Tag.getInstance(this).saveString(splashadday,currnetday);
+            kuPreferencesManager.getInstance(this).saveInt(splashadcount,0);
+            kuPreferencesManager.getInstance(this).saveString(splashadday,currnetday);
             return true;
         }
     }
@@ -301,25 +301,25 @@ public class yinghuobaseactivity extends AppCompatActivity implements  View.OnCl
      * day.
      */
     public boolean fulladrequststatus(){
-        String addayString = ((SharedPreferences) Tag.getInstance(this).sharedPreferences).getString(fulladday, "2024-11-02");
-        int adcount = ((SharedPreferences) Tag.getInstance(this).sharedPreferences).getInt(fulladcount, 0);
-        String adtimeString = ((SharedPreferences) Tag.getInstance(this).sharedPreferences).getString(fulladtime, "2024-11-02 00:00:00");
+        String addayString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(fulladday, "2024-11-02");
+        int adcount = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getInt(fulladcount, 0);
+        String adtimeString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(fulladtime, "2024-11-02 00:00:00");
         String currnetday = apptodayget();
         String currnetime = currnettimeget();
         if (addayString.equals(currnetday)) {
             boolean timecanshow = timeforstartandnext(adtimeString,currnetime,fullge);
             if ((adcount <= fulllimit) && timecanshow) {
                 // 用于处理可以展示广告的情况
-                Tag.getInstance(this).saveInt(fulladcount, adcount + 1);
-                Tag.getInstance(this).saveString(fulladtime, currnetime);
+                kuPreferencesManager.getInstance(this).saveInt(fulladcount, adcount + 1);
+                kuPreferencesManager.getInstance(this).saveString(fulladtime, currnetime);
                 return true;
             } else {
                 // 用于处理不能展示广告的情况
                 return false;
             }
         } else {
-            Tag.getInstance(this).saveInt(fulladcount,0);
-            Tag.getInstance(this).saveString(fulladday,currnetday);
+            kuPreferencesManager.getInstance(this).saveInt(fulladcount,0);
+            kuPreferencesManager.getInstance(this).saveString(fulladday,currnetday);
             return true;
         }
     }
@@ -329,25 +329,25 @@ public class yinghuobaseactivity extends AppCompatActivity implements  View.OnCl
      * 7 shows a day.
      */
     public boolean banneradreqeuststatus(){
-        String addayString = ((SharedPreferences) Tag.getInstance(this).sharedPreferences).getString(banneradday, "2024-11-01");
-        int adcount = ((SharedPreferences) Tag.getInstance(this).sharedPreferences).getInt(banneradcount, 0);
-        String adtimeString = ((SharedPreferences) Tag.getInstance(this).sharedPreferences).getString(banneradtime, "2024-11-01 00:00:00");
+        String addayString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(banneradday, "2024-11-01");
+        int adcount = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getInt(banneradcount, 0);
+        String adtimeString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(banneradtime, "2024-11-01 00:00:00");
         String currnetday = currnetdayget();
         String  currnetime = currnettimeget();
         if (addayString.equals(currnetday)) {
             boolean timecanshow = timeforstartandnext(adtimeString,currnetime,bannerge);
             if ((adcount <= bannerlimit) && timecanshow) {
                 // 用于处理可以展示广告的情况
-                Tag.getInstance(this).saveInt(banneradcount, adcount + 1);
-                Tag.getInstance(this).saveString(banneradtime, currnetime);
+                kuPreferencesManager.getInstance(this).saveInt(banneradcount, adcount + 1);
+                kuPreferencesManager.getInstance(this).saveString(banneradtime, currnetime);
                 return true;
             } else {
                 // 用于处理不能展示广告的情况
                 return false;
             }
         } else {
-            Tag.getInstance(this).saveInt(banneradcount,0);
-            Tag.getInstance(this).saveString(banneradday,currnetday);
+            kuPreferencesManager.getInstance(this).saveInt(banneradcount,0);
+            kuPreferencesManager.getInstance(this).saveString(banneradday,currnetday);
             return true;
         }
     }
