@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 /** A blank banner: render() hands its placeholder view to the interaction listener. */
 public final class TTNativeExpressAd {
@@ -17,7 +18,9 @@ public final class TTNativeExpressAd {
     TTNativeExpressAd(Context context, float width, float height) {
         view = new View(context);
         view.setBackgroundColor(Color.rgb(187, 222, 251));
-        view.setMinimumHeight((int) height);
+        // the requested height is in dp
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (height * context.getResources().getDisplayMetrics().density)));
         this.width = width;
         this.height = height;
     }
