@@ -49,7 +49,6 @@ public class PhotoTest {
     /** Glide decodes off the main thread: idle until the drawable arrives. */
     private static void awaitImage(ImageView view) throws InterruptedException {
         for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
-            view.getViewTreeObserver().dispatchOnPreDraw();
             idle();
             Thread.sleep(50);
         }
