@@ -18,9 +18,9 @@ public final class TTNativeExpressAd {
     TTNativeExpressAd(Context context, float width, float height) {
         view = new View(context);
         view.setBackgroundColor(Color.rgb(187, 222, 251));
-        // the requested height is in dp
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (height * context.getResources().getDisplayMetrics().density)));
+        // the requested size is in dp
+        float density = context.getResources().getDisplayMetrics().density;
+        view.setLayoutParams(new ViewGroup.LayoutParams((int) (width * density), (int) (height * density)));
         this.width = width;
         this.height = height;
     }

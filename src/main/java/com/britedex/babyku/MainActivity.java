@@ -60,6 +60,12 @@ public class MainActivity extends kuappbaseactivity {
     @Override
     public void onStart() {
         super.onStart();
+        if (isRecording) {
+            // Back from another page while recording: end that recording so the next tap starts afresh.
+            countDownTimer.cancel();
+            recorder.release();
+            shouyin_but.setBackgroundResource(R.drawable.start);
+        }
         elapsedSeconds = 0; // 初始化
         isRecording = false;
         shouyintishi_text.setText("点击开始收音");
@@ -165,6 +171,7 @@ public class MainActivity extends kuappbaseactivity {
             // 开始计时
             startTimer();
         } catch (IOException e) {
+            recorder.release();
             e.printStackTrace();
         }
     }
@@ -190,7 +197,12 @@ public class MainActivity extends kuappbaseactivity {
      * onFinish from stopping the released recorder a second time.
      */
     private void stopRecording() {
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            // Stopped before any audio was written, as on a tap right after starting.
+            e.printStackTrace();
+        }
         recorder.release();
         isRecording = false;
 

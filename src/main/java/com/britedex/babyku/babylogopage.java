@@ -31,6 +31,10 @@ public class babylogopage extends applogopage {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing to open once the user has left this page.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 // 跳转到主页面
                 Intent mainIntent = new Intent(babylogopage.this, MainActivity.class);
                 startActivity(mainIntent);

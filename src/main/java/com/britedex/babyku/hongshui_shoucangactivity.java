@@ -31,7 +31,8 @@ public class hongshui_shoucangactivity extends kuappbaseactivity{
         musicrecyclerview.setAdapter(musicadpter);
     }
     /**
-     * Selection callback required by shoucangadapter. Tapping a favourite does nothing.
+     * Removal callback of shoucangadapter. Nothing more to do: the adapter already removed the
+     * favourite from appshoucangmanager's list.
      */
     public void musicSelected(int position){
     }

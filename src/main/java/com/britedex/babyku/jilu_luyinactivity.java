@@ -52,9 +52,9 @@ public class jilu_luyinactivity extends kuappbaseactivity  {
     private static final int REQUEST_RECORD_AUDIO_PERMISSION = 200;
 
     /**
-     * Path of the latest recording, null until startRecording first runs. Play and save refuse to
-     * act while it is null. It is assigned before prepare(), so a start that throws still leaves a
-     * path set.
+     * Path of the latest recording, null until startRecording first runs and after a stop that
+     * recorded nothing. Play and save refuse to act while it is null. It is assigned before
+     * prepare(), so a start that throws still leaves a path set.
      */
     private String audioFilePath;
     private void jiluluyincreate() {
@@ -108,11 +108,10 @@ public class jilu_luyinactivity extends kuappbaseactivity  {
         // While recording, the same button stops. Permissions are checked only when starting.
         if (!isRecording) {
             // 检查权限
+            // Only the microphone is needed, as in onRequestPermissionsResult: the app's own music
+            // directory needs no storage permission, and no Android version grants both
+            // WRITE_EXTERNAL_STORAGE and READ_MEDIA_AUDIO.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
-                    == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO)
                     == PackageManager.PERMISSION_GRANTED) {
                 startRecording();
             } else {
@@ -164,6 +163,10 @@ public class jilu_luyinactivity extends kuappbaseactivity  {
             // The button shows ic_rec while recording and ic_stop after stopRecording.
             recordButton.setBackgroundResource(R.drawable.ic_rec);
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
             statusTextView.setText(e.getMessage());
             e.printStackTrace();
             Toast.makeText(this, "录音准备失败: " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -172,7 +175,12 @@ public class jilu_luyinactivity extends kuappbaseactivity  {
 
     private void stopRecording() {
         // stop comes before release. The recorder is cleared so each recording builds a fresh one.
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            // Stopped before any audio was written: the file holds no recording.
+            audioFilePath = null;
+        }
         recorder.release();
         recorder = null;
         isRecording = false;
@@ -229,6 +237,19 @@ public class jilu_luyinactivity extends kuappbaseactivity  {
                 // 权限被拒绝
                 Toast.makeText(this, "录音权限未获取", Toast.LENGTH_SHORT).show();
             }
+        }
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the page ends a recording or preview that is still running.
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
     /**

@@ -93,6 +93,7 @@ public class jilu_luyinnameactivity extends kuappbaseactivity {
                 // The list is saved before this starts, so the record screen opened here reads the
                 // new entry in its onCreate.
                 startActivity(intent);
+                finish();
             }
             else {
                 FftHelper.showToast(this,"标题还没写哦！",3);

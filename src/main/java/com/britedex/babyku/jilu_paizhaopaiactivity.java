@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Rational;
@@ -38,6 +39,7 @@ import androidx.camera.video.VideoCapture;
 import androidx.camera.view.PreviewView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -84,6 +86,7 @@ public class jilu_paizhaopaiactivity extends kuappbaseactivity {
     private TextView shuiyindidian;
     private TextView shuiyinbeizhu;
     private RelativeLayout shuiyinview;
+    private OrientationEventListener orientationEventListener;
     /**
      * 查询功能权限
      */
@@ -238,7 +241,7 @@ public class jilu_paizhaopaiactivity extends kuappbaseactivity {
      */
     private void setOrientationEventListener() {
         // 监听设备方向变化
-        OrientationEventListener orientationEventListener = new OrientationEventListener(this) {
+        orientationEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
                 int rotation = Surface.ROTATION_0;
@@ -320,6 +323,15 @@ public class jilu_paizhaopaiactivity extends kuappbaseactivity {
         shuiyinview.setVisibility(View.GONE);
         // 将文件转换为 Bitmap
         Bitmap originalBitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+        // The camera keeps how the phone was held in an EXIF tag, which the rewrite below drops:
+        // turn the pixels upright first, so the overlay lands in the photo's bottom-left corner.
+        try {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(new ExifInterface(photoFile.getAbsolutePath()).getRotationDegrees());
+            originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // 创建一个新的 Bitmap，用于绘制图片和水印
         Bitmap watermarkedBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
         Canvas canvas = new Canvas(watermarkedBitmap);
@@ -455,6 +467,10 @@ public class jilu_paizhaopaiactivity extends kuappbaseactivity {
         super.onDestroy();
         //关闭执行器
         cameraExecutor.shutdown();
+        // Stops the orientation sensor that bindCamera started.
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
     }
 
 

@@ -123,6 +123,10 @@ public class musicplayactivity extends kuappbaseactivity {
     }
 
     private void handlePlayPauseClick(View v) {
+        // No player when the track or file could not be opened.
+        if (mediaPlayer == null) {
+            return;
+        }
         if (isPlaying) {
             pauseMusic();
         } else {
@@ -139,7 +143,9 @@ public class musicplayactivity extends kuappbaseactivity {
         int resId = isRepeating ? R.drawable.xunhuan_chu1 : R.drawable.xunhuan_chu2;
         repeatButton.setBackgroundResource(resId);
         // Applied to the live player so the toggle takes effect during playback.
-        mediaPlayer.setLooping(isRepeating);
+        if (mediaPlayer != null) {
+            mediaPlayer.setLooping(isRepeating);
+        }
     }
 
     private void handlePlayMusicCompletion(MediaPlayer mp) {
@@ -174,8 +180,8 @@ public class musicplayactivity extends kuappbaseactivity {
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(audioFilePath);
-                // prepare() blocks until the file is ready. On failure the exception is only
-                // printed and the player stays unprepared.
+                // prepare() blocks until the file is ready. On failure the player is released and
+                // cleared, as when a bundled track cannot be opened.
                 mediaPlayer.prepare();
                 // 更新界面信息
                 totalTime.setText(formatTime(mediaPlayer.getDuration()));
@@ -184,10 +190,14 @@ public class musicplayactivity extends kuappbaseactivity {
                 mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
+        if (mediaPlayer != null) {
             totalTime.setText(formatTime(mediaPlayer.getDuration()));
             seekBar.setMax(mediaPlayer.getDuration());
+        }
 
         // 设置监听器
         playButton.setOnClickListener(new ModeClickListener(1, this));
@@ -197,7 +207,7 @@ public class musicplayactivity extends kuappbaseactivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Skips progress changes made by runnable, so the player is not seeked back to
                 // where it already is.
-                if (fromUser) {
+                if (fromUser && mediaPlayer != null) {
                     mediaPlayer.seekTo(progress);
                 }
             }
@@ -222,6 +232,10 @@ public class musicplayactivity extends kuappbaseactivity {
                 }
             }
         };
+        // A bundled track is already playing: show it as playing and start the seek bar updates.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            startMusic();
+        }
     }
 
     @Override
@@ -233,5 +247,8 @@ public class musicplayactivity extends kuappbaseactivity {
         }
         // Removing pending callbacks keeps a queued update from touching the released player.
         handler.removeCallbacks(runnable);
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
     }
 }

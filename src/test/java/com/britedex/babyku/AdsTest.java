@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /** J19 banner and full-screen ads, J20 the base page's ad gates and date and number helpers. */
@@ -39,11 +40,15 @@ public class AdsTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void bannerIsRenderedIntoTheScreenUntilTheGapRefusesIt() {
         for (int shown = 0; shown < 2; shown++) {
             kuwodeactivity mine = launch(kuwodeactivity.class, null);
             idle();
-            assertEquals(1, ((FrameLayout) mine.findViewById(R.id.frame_banner)).getChildCount());
+            FrameLayout banner = mine.findViewById(R.id.frame_banner);
+            assertEquals(1, banner.getChildCount());
+            // requested in dp, so as wide as the screen
+            assertEquals(mine.getResources().getDisplayMetrics().widthPixels, banner.getChildAt(0).getLayoutParams().width);
         }
         assertEquals(1, prefs.getInt("banneradcount", -1));
 
@@ -115,6 +120,8 @@ public class AdsTest {
     public void numberHelpers() {
         assertEquals("12.5", yinghuobaseactivity.trimString("12.500"));
         assertEquals("3", yinghuobaseactivity.trimString("3.0"));
+        assertEquals("10", yinghuobaseactivity.trimString("10.0"));
+        assertEquals("100", yinghuobaseactivity.trimString("100"));
         assertNull(yinghuobaseactivity.trimString(null));
         assertTrue(page.isNumeric("42"));
         assertFalse(page.isNumeric("12.5"));

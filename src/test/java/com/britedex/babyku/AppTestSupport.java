@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,8 +19,11 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 /** Shared steps of the screen tests: start a page as the app does, idle, read what it started. */
@@ -89,5 +93,15 @@ final class AppTestSupport {
 
     static void registerTrack(int rawId, int durationMillis) {
         registerMedia("android.resource://com.britedex.babyku/" + rawId, durationMillis);
+    }
+
+    /** The recorder as devices have it: stop() before any audio was written throws. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowEarlyStopRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            throw new RuntimeException("stop failed");
+        }
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.widget.TextView;
 
 import java.io.File;
@@ -18,18 +19,25 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J2 cry "translation" and J3 gender toggle on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void start() {
         resetStores();
-        main = launch(MainActivity.class, null);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     /** Stands for the microphone: 16-bit samples 200, -200, 200, -200 where the recorder writes. */
@@ -75,6 +83,30 @@ public class MainActivityTest {
         click(main, R.id.shouyinstart_but_id);
         assertNull(next(main));
         assertEquals("请将收音时间控制在10-20秒", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = ShadowEarlyStopRecorder.class)
+    public void stopRightAfterStartOnlyAsksForTenToTwentySeconds() throws IOException {
+        startRecording();
+        click(main, R.id.shouyinstart_but_id);
+        assertEquals("请将收音时间控制在10-20秒", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.start, backgroundOf(main.findViewById(R.id.shouyinstart_but_id)));
+    }
+
+    @Test
+    public void comingBackFromAnotherPageEndsTheRecordingLeftRunning() throws IOException {
+        startRecording();
+        MediaRecorder recorder = ReflectionHelpers.getField(main, "recorder");
+        click(main, R.id.a_nav_mine_but_id);
+        assertEquals(kuwodeactivity.class.getName(), next(main));
+        controller.pause().stop();
+        idleFor(3000);
+        controller.restart().resume();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertEquals(R.drawable.start, backgroundOf(main.findViewById(R.id.shouyinstart_but_id)));
+        idleFor(20000);
+        assertNull(next(main));
     }
 
     @Test

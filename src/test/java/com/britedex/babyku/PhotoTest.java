@@ -11,10 +11,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,9 +30,12 @@ import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12 photo note, J13 taking a watermarked photo, J14 the photo viewer and the grid's thumbnails. */
@@ -82,9 +88,24 @@ public class PhotoTest {
         assertEquals("图片已经保存", ShadowToast.getTextOfLatestToast());
 
         Bitmap photo = BitmapFactory.decodeFile(photos[0].getPath());
+        // held upright: the landscape sensor frame is turned to portrait before the overlay is drawn
+        assertTrue(photo.getWidth() < photo.getHeight());
         int plain = photo.getPixel(photo.getWidth() - 5, 5);
         int overlay = photo.getPixel(15, photo.getHeight() - 15);
         assertNotEquals(Color.green(plain), Color.green(overlay), 40);
+    }
+
+    @Test
+    public void leavingTheCameraStopsTheOrientationSensor() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        grant(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        ActivityController<jilu_paizhaopaiactivity> camera = Robolectric.buildActivity(jilu_paizhaopaiactivity.class,
+                intentFor(jilu_paizhaopaiactivity.class)).setup();
+        idle();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        camera.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

@@ -31,19 +31,31 @@ public class PlayerTest {
         musicplayactivity page = launch(musicplayactivity.class,
                 intentFor(musicplayactivity.class).putExtra("frompage", "music").putExtra("music_file", R.raw.qing2));
         assertEquals("02:05", text(page, R.id.total_time));
-
-        click(page, R.id.play_button);
+        // The track plays at once: shown as playing, its seek bar moving, and the first tap pauses it.
         assertEquals(R.drawable.yinlestop, backgroundOf(page.findViewById(R.id.play_button)));
+        idleFor(1000);
+        assertTrue(((SeekBar) page.findViewById(R.id.seek_bar)).getProgress() > 0);
         click(page, R.id.play_button);
         assertEquals(R.drawable.yinleplay, backgroundOf(page.findViewById(R.id.play_button)));
 
         click(page, R.id.repeat_button);
         assertEquals(R.drawable.xunhuan_chu2, backgroundOf(page.findViewById(R.id.repeat_button)));
         click(page, R.id.play_button);
+        assertEquals(R.drawable.yinlestop, backgroundOf(page.findViewById(R.id.play_button)));
         idleFor(126000);
         assertEquals(R.drawable.yinleplay, backgroundOf(page.findViewById(R.id.play_button)));
         assertEquals("00:00", text(page, R.id.current_time));
 
+        click(page, R.id.fanhui_song_but);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void trackThatCannotBeOpenedLeavesAPageWhoseButtonsStillAnswer() {
+        musicplayactivity page = launch(musicplayactivity.class, intentFor(musicplayactivity.class).putExtra("frompage", "music"));
+        click(page, R.id.play_button);
+        click(page, R.id.repeat_button);
+        assertEquals(R.drawable.xunhuan_chu2, backgroundOf(page.findViewById(R.id.repeat_button)));
         click(page, R.id.fanhui_song_but);
         assertTrue(page.isFinishing());
     }

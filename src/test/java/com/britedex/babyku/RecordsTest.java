@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -29,9 +31,15 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J8 records page, J9 recording rows, J10 recording, J11 naming a recording. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +56,7 @@ public class RecordsTest {
 
     @Test
     public void recordStopPreviewAndSaveHandOnThePathAndDate() {
-        grant(RECORD_AUDIO, WRITE_EXTERNAL_STORAGE, READ_MEDIA_AUDIO);
+        grant(RECORD_AUDIO);
         jilu_luyinactivity page = launch(jilu_luyinactivity.class, null);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.save_button).getVisibility());
 
@@ -72,6 +80,37 @@ public class RecordsTest {
         assertEquals("试听中...", status(page));
         idleFor(2500);
         assertEquals("试听结束", status(page));
+    }
+
+    @Test
+    @Config(shadows = ShadowEarlyStopRecorder.class)
+    public void stopRightAfterStartLeavesNothingToPlay() {
+        grant(RECORD_AUDIO);
+        jilu_luyinactivity page = launch(jilu_luyinactivity.class, null);
+        click(page, R.id.recordButton);
+        click(page, R.id.recordButton);
+        assertEquals("录音结束", status(page));
+        click(page, R.id.play_button);
+        assertEquals("还没有录音哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingThePageReleasesTheRecorderAndThePreview() {
+        grant(RECORD_AUDIO);
+        ActivityController<jilu_luyinactivity> recording = Robolectric.buildActivity(jilu_luyinactivity.class).setup();
+        click(recording.get(), R.id.recordButton);
+        MediaRecorder recorder = ReflectionHelpers.getField(recording.get(), "recorder");
+        recording.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+
+        ActivityController<jilu_luyinactivity> previewing = Robolectric.buildActivity(jilu_luyinactivity.class).setup();
+        click(previewing.get(), R.id.recordButton);
+        click(previewing.get(), R.id.recordButton);
+        registerMedia(ReflectionHelpers.getField(previewing.get(), "audioFilePath"), 2000);
+        click(previewing.get(), R.id.play_button);
+        MediaPlayer player = ReflectionHelpers.getField(previewing.get(), "player");
+        previewing.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

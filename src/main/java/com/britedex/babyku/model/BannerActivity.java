@@ -156,9 +156,10 @@ public class BannerActivity {
      */
     private void loadBannerAd(String id) {
         int expressWidth = 0;
-        // Width is the full screen width in pixels and height is fixed at 60. A 1080-pixel screen
-        // requests 1080 x 60.
-        expressWidth = mContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
+        // The accepted size is in dp: the full screen width and a fixed height of 60. A 1080-pixel
+        // screen at density 3 requests 360 x 60.
+        expressWidth = (int) (mContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels
+                / mContext.getApplicationContext().getResources().getDisplayMetrics().density);
         float expressHeight = 60;
 
         AdSlot adSlot = new AdSlot.Builder().setCodeId(id)

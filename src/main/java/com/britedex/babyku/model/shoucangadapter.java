@@ -63,6 +63,7 @@ public class shoucangadapter extends RecyclerView.Adapter<shoucangadapter.ViewHo
         // Rebinds rows from the removed position onward so each row captures its new index.
         // Without this, a later tap could remove the wrong row or pass the end of the list.
         notifyItemRangeChanged(position, audioFiles.size());
+        listener.musicdelete(position);
     }
 
     @Override

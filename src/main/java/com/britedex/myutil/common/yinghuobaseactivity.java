@@ -232,17 +232,20 @@ public class yinghuobaseactivity extends AppCompatActivity implements  View.OnCl
 
 
     /**
-     * Drops trailing '0' and '.' characters one at a time: "12.500" becomes "12.5" and "3.0"
-     * becomes "3". Null or empty input is returned as is.
+     * Drops the trailing '0' characters of a decimal part, then a trailing '.': "12.500" becomes
+     * "12.5", "3.0" becomes "3" and "100" stays. Null or empty input is returned as is.
      */
     public static String trimString(String originalString) {
         // 检查原字符串是否为空或长度为零
-        if (originalString == null || originalString.isEmpty()) {
+        if (originalString == null || originalString.isEmpty() || originalString.indexOf('.') < 0) {
             return originalString;
         }
 
         // 检查字符串末尾是否为0或.
-        while (originalString.length() > 0 && (originalString.charAt(originalString.length() - 1) == '0' || originalString.charAt(originalString.length() - 1) == '.')) {
+        while (originalString.length() > 0 && originalString.charAt(originalString.length() - 1) == '0') {
+            originalString = originalString.substring(0, originalString.length() - 1);
+        }
+        if (originalString.endsWith(".")) {
             originalString = originalString.substring(0, originalString.length() - 1);
         }
         return originalString;
