@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.c;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -71,7 +70,7 @@ public class babykaipage extends kuappbaseactivity  {
         // Pixel sizes go to setImageAcceptedSize, and the dp sizes go to
         // setExpressViewAcceptedSize.
         final int width = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-        final int height = c.e(this);
+        final int height = getResources().getDisplayMetrics().heightPixels;
         // Adding 0.5 before the int cast rounds to whole dp. For example, 2340 px / 3.0 gives 780
         // dp.
         float expressViewHeight = (int) (height / (getResources().getDisplayMetrics().density <= 0 ? 1 : getResources().getDisplayMetrics().density) + 0.5f);;

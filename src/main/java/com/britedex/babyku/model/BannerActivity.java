@@ -169,8 +169,6 @@ public class BannerActivity {
                 .setAdLoadType(TTAdLoadType.PRELOAD)//标注此次广告请求为预加载
                 .build();
 
-        com.bumptech.glide.c.e(mContext);
-
         Log.d(TAG, " width:" + expressWidth);
 
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

@@ -11,13 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.britedex.babyku.R;
 import com.britedex.babyku.jilu_paizhaopicactivity;
 
 import java.util.List;
-
-import o.y_2;
 
 /**
  * Each item is loaded by Glide from its path string, and clicking it opens the full-size viewer.
@@ -51,7 +50,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
         // 使用 Glide 异步加载图片
         Glide.with(context)
                 .load(photoPath)
-                .apply(new RequestOptions().transform(new y_2()))
+                .apply(new RequestOptions().transform(new CenterCrop()))
                 .into(holder.imageView);
 
         holder.imageView.setOnClickListener(v -> {
