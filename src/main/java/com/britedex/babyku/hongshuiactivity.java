@@ -1,6 +1,6 @@
 package com.britedex.babyku;
 
-import util.FftHelper;
+import util.ToastHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,7 +66,7 @@ public class hongshuiactivity extends kuappbaseactivity{
         musicmodel newGroup=new musicmodel(selectedMusic.getName(),
                 selectedMusic.getItem(),selectedMusic.gettype(),!selectedMusic.isStatus());
         appshoucangmanager.getInstance().addMusic(newGroup);
-        FftHelper.showMessage(this,"添加到收藏夹完成", 3);
+        ToastHelper.showMessage(this,"添加到收藏夹完成", 3);
     }
     @Override
     public  void  onClick(View v){

@@ -1,6 +1,6 @@
 package com.britedex.babyku;
 
-import util.FftHelper;
+import util.ToastHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -96,7 +96,7 @@ public class jilu_luyinnameactivity extends kuappbaseactivity {
                 finish();
             }
             else {
-                FftHelper.showToast(this,"标题还没写哦！",3);
+                ToastHelper.showToast(this,"标题还没写哦！",3);
             }
         }
     }

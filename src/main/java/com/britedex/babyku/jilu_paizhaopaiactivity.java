@@ -1,6 +1,6 @@
 package com.britedex.babyku;
 
-import util.FftHelper;
+import util.ToastHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -372,7 +372,7 @@ public class jilu_paizhaopaiactivity extends kuappbaseactivity {
         try (FileOutputStream out = new FileOutputStream(photoFile)) {
             // The JPEG is written at quality 100 over the original capture.
             watermarkedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            FftHelper.showToast(this,"图片已经保存",3);
+            ToastHelper.showToast(this,"图片已经保存",3);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -449,11 +449,11 @@ public class jilu_paizhaopaiactivity extends kuappbaseactivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //拿到权限了
                 quanxianbool=true;
-                FftHelper.showToast(this,"您授予了权限",3);
+                ToastHelper.showToast(this,"您授予了权限",3);
                 //初始化相机
                 initCamera();
             } else {
-                FftHelper.showToast(this,"您拒绝了权限，请返回",3);
+                ToastHelper.showToast(this,"您拒绝了权限，请返回",3);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -1,6 +1,6 @@
 package com.britedex.babyku.model;
 
-import util.FftHelper;
+import util.ToastHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -126,7 +126,7 @@ public class BannerActivity {
         nativeExpressAd.setDislikeCallback((Activity) mContext, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int position, String value, boolean enforce) {
-                FftHelper.showToast(mContext, "点击 " + value, Toast.LENGTH_SHORT);
+                ToastHelper.showToast(mContext, "点击 " + value, Toast.LENGTH_SHORT);
                 //用户选择不喜欢原因后，移除广告展示
                 mExpressContainer.removeAllViews();
                 if (enforce) {
@@ -141,7 +141,7 @@ public class BannerActivity {
 
             @Override
             public void onShow() {
-                FftHelper.showToast(mContext, "bindDislike setDislikeCallback onShow", Toast.LENGTH_SHORT);
+                ToastHelper.showToast(mContext, "bindDislike setDislikeCallback onShow", Toast.LENGTH_SHORT);
             }
         });
     }

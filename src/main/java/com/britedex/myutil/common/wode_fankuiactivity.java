@@ -1,6 +1,6 @@
 package com.britedex.myutil.common;
 
-import util.FftHelper;
+import util.ToastHelper;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +39,7 @@ public class wode_fankuiactivity extends yinghuobaseactivity {
         if (id == R.id.back_view) {
             finish();
         } else if (id == R.id.shenqing) {
-            FftHelper.showMessage(wode_fankuiactivity.this, "您的反馈已经发送！", 3);
+            ToastHelper.showMessage(wode_fankuiactivity.this, "您的反馈已经发送！", 3);
             edit_view.setText("");
         }
     }

@@ -6,8 +6,8 @@ import android.widget.Toast;
 /**
  * Shows short messages to the user. duration goes to Toast as is.
  */
-public final class FftHelper {
-    private FftHelper() {
+public final class ToastHelper {
+    private ToastHelper() {
     }
 
     public static void showToast(Context context, String text, int duration) {
