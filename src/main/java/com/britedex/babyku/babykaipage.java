@@ -73,7 +73,7 @@ public class babykaipage extends kuappbaseactivity  {
         final int height = getResources().getDisplayMetrics().heightPixels;
         // Adding 0.5 before the int cast rounds to whole dp. For example, 2340 px / 3.0 gives 780
         // dp.
-        float expressViewHeight = (int) (height / (getResources().getDisplayMetrics().density <= 0 ? 1 : getResources().getDisplayMetrics().density) + 0.5f);;
+        float expressViewHeight = (int) (height / (getResources().getDisplayMetrics().density <= 0 ? 1 : getResources().getDisplayMetrics().density) + 0.5f);
         Log.d(TAG, "loadSplashAd: width"+width+" - "+height);
         //模板广告需要设置期望个性化模板广告的大小,单位dp
         final AdSlot adSlot = new AdSlot.Builder()

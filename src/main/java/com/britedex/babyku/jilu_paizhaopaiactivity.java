@@ -137,10 +137,10 @@ public class jilu_paizhaopaiactivity extends kuappbaseactivity {
         try {
             previewView.setScaleType(PreviewView.ScaleType.FIT_CENTER);
             //设置相机预览，将previewView绑定到相机上
-            final Preview preview_4 = new Preview.Builder().build();
-            preview_4.setSurfaceProvider(previewView.getSurfaceProvider());
+            final Preview preview = new Preview.Builder().build();
+            preview.setSurfaceProvider(previewView.getSurfaceProvider());
             //获取相机提供者
-            ProcessCameraProvider cameraProvider = (ProcessCameraProvider) processCameraProviderListenableFuture.get();
+            ProcessCameraProvider cameraProvider = processCameraProviderListenableFuture.get();
             //图片处理
             initImageAnalysis();
             //图片旋转
@@ -164,7 +164,7 @@ public class jilu_paizhaopaiactivity extends kuappbaseactivity {
             // The four use cases are bound as one group so they share the viewport. unbindAll
             // below clears any earlier binding so the group can be bound again.
             UseCaseGroup useCaseGroup = new UseCaseGroup.Builder()
-                    .addUseCase(preview_4)
+                    .addUseCase(preview)
                     .addUseCase(imageAnalysis)
                     .addUseCase(imageCapture)
                     .addUseCase(videoCapture)
@@ -407,7 +407,7 @@ public class jilu_paizhaopaiactivity extends kuappbaseactivity {
         Intent intent = getIntent();
         String didianstr=intent.getStringExtra("didianst");
         // Set by jilu_paizhaoactivity, which always fills both, using "无" for empty input.
-        String beizhustr=intent.getStringExtra("beizhust");;
+        String beizhustr=intent.getStringExtra("beizhust");
         //当前日期
         String day= apptodayget();
         //时刻

@@ -2,7 +2,6 @@ package com.britedex.babyku;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -41,13 +40,13 @@ public class mianresultactivity extends kuappbaseactivity {
     }
 
     private void mainresucreate() {
-        fanhuibut = (ImageButton) findViewById(R.id.fanhui_res_but);
+        fanhuibut = findViewById(R.id.fanhui_res_but);
         fanhuibut.setOnClickListener(this);
-        framebanner = (FrameLayout) findViewById(R.id.frame_banner);
-        yaowanshuatext = (TextView) findViewById(R.id.yaowanshua_text);
-        hungrytext = (TextView) findViewById(R.id.hungry_text);
-        comfortText = (TextView) findViewById(R.id.comfort_text);
-        bushufutext = (TextView) findViewById(R.id.bushufu_text);
+        framebanner = findViewById(R.id.frame_banner);
+        yaowanshuatext = findViewById(R.id.yaowanshua_text);
+        hungrytext = findViewById(R.id.hungry_text);
+        comfortText = findViewById(R.id.comfort_text);
+        bushufutext = findViewById(R.id.bushufu_text);
 
         yinliang = findViewById(R.id.volume_res);
         pinlv=findViewById(R.id.pinlv_res);
@@ -101,7 +100,7 @@ public class mianresultactivity extends kuappbaseactivity {
 
         // Both extras default to 0.0, so missing extras give a first share of 0%. Example: 52.3 +
         // 431.9 = 484.2, which gives 84, so the first text shows 84% and the other three split 16.
-        int[] resultArray = getArrayWithSum100(getLastTwoDigitsBeforeDecimal((double) (volumemean+pinlvmean)));
+        int[] resultArray = getArrayWithSum100(getLastTwoDigitsBeforeDecimal(volumemean+pinlvmean));
         yaowanshuatext.setText(String.valueOf(resultArray[0]) + "%");
         hungrytext.setText(String.valueOf(resultArray[1]) + "%");
         comfortText.setText(String.valueOf(resultArray[2]) + "%");

@@ -155,10 +155,9 @@ public class BannerActivity {
      * 加载Banner广告
      */
     private void loadBannerAd(String id) {
-        int expressWidth = 0;
         // The accepted size is in dp: the full screen width and a fixed height of 60. A 1080-pixel
         // screen at density 3 requests 360 x 60.
-        expressWidth = (int) (mContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels
+        int expressWidth = (int) (mContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels
                 / mContext.getApplicationContext().getResources().getDisplayMetrics().density);
         float expressHeight = 60;
 

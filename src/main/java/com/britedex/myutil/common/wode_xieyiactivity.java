@@ -2,7 +2,6 @@ package com.britedex.myutil.common;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.britedex.babyku.R;
 
@@ -16,7 +15,7 @@ public class wode_xieyiactivity extends yinghuobaseactivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wode_xieyi);
-        ((Button) findViewById(R.id.fanhui)).setOnClickListener(this);
+        findViewById(R.id.fanhui).setOnClickListener(this);
     }
 
     @Override

@@ -4,7 +4,6 @@ import helper.HideKeyboardTouchListener;
 import com.britedex.babyku.model.kuPreferencesManager;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -275,9 +274,9 @@ public class yinghuobaseactivity extends AppCompatActivity implements  View.OnCl
      * a gap of more than splashadge seconds. With limit 2 that allows 1 + 3 = 4 shows a day.
      */
     public  boolean splashadrequststatus() {
-        String addayString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(splashadday, "2024-10-26");
-        int adcount = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getInt(splashadcount, 0);
-        String adtimeString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(splashadtime, "2024-10-26 00:00:00");
+        String addayString = kuPreferencesManager.getInstance(this).sharedPreferences.getString(splashadday, "2024-10-26");
+        int adcount = kuPreferencesManager.getInstance(this).sharedPreferences.getInt(splashadcount, 0);
+        String adtimeString = kuPreferencesManager.getInstance(this).sharedPreferences.getString(splashadtime, "2024-10-26 00:00:00");
         String currnetday = currnetdayget();
         String currnettime = currnettimeget();
         if (addayString.equals(currnetday)) {
@@ -304,9 +303,9 @@ public class yinghuobaseactivity extends AppCompatActivity implements  View.OnCl
      * day.
      */
     public boolean fulladrequststatus(){
-        String addayString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(fulladday, "2024-11-02");
-        int adcount = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getInt(fulladcount, 0);
-        String adtimeString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(fulladtime, "2024-11-02 00:00:00");
+        String addayString = kuPreferencesManager.getInstance(this).sharedPreferences.getString(fulladday, "2024-11-02");
+        int adcount = kuPreferencesManager.getInstance(this).sharedPreferences.getInt(fulladcount, 0);
+        String adtimeString = kuPreferencesManager.getInstance(this).sharedPreferences.getString(fulladtime, "2024-11-02 00:00:00");
         String currnetday = apptodayget();
         String currnetime = currnettimeget();
         if (addayString.equals(currnetday)) {
@@ -332,9 +331,9 @@ public class yinghuobaseactivity extends AppCompatActivity implements  View.OnCl
      * 7 shows a day.
      */
     public boolean banneradreqeuststatus(){
-        String addayString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(banneradday, "2024-11-01");
-        int adcount = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getInt(banneradcount, 0);
-        String adtimeString = ((SharedPreferences) kuPreferencesManager.getInstance(this).sharedPreferences).getString(banneradtime, "2024-11-01 00:00:00");
+        String addayString = kuPreferencesManager.getInstance(this).sharedPreferences.getString(banneradday, "2024-11-01");
+        int adcount = kuPreferencesManager.getInstance(this).sharedPreferences.getInt(banneradcount, 0);
+        String adtimeString = kuPreferencesManager.getInstance(this).sharedPreferences.getString(banneradtime, "2024-11-01 00:00:00");
         String currnetday = currnetdayget();
         String  currnetime = currnettimeget();
         if (addayString.equals(currnetday)) {
