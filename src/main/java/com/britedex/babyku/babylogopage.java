@@ -40,6 +40,6 @@ public class babylogopage extends applogopage {
                 startActivity(mainIntent);
                 finish(); // 结束当前页面
             }
-        }, 4000); // 4000毫秒后执行Runnable中的代码
+        }, SPLASH_DISPLAY_LENGTH); // 4000毫秒后执行Runnable中的代码
     }
 }

@@ -51,9 +51,6 @@ public class kujiluactivity extends kuappbaseactivity {
         //翻译
         navfanyi = findViewById(R.id.navfanyi);
         navfanyi.setOnClickListener(this);
-        //翻译
-        navfanyi = findViewById(R.id.navfanyi);
-        navfanyi.setOnClickListener(this);
         //红睡
         navhongshui = findViewById(R.id.navhongshui);
         navhongshui.setOnClickListener(this);
