@@ -35,16 +35,10 @@ public final class FftCopyTask implements Runnable
             int re = 2 * index;
             int im = re + 1;
             int source = offset + index;
-            double[] in = input;
-            double value = in[source];
-            FftState state = fft;
-            double temp = value * state.twiddle[re];
+            output[re] = input[source] * fft.twiddle[re];
             // The negated input supplies the imaginary part of the conjugated twiddle. For
             // example, k = 4 writes output[8] and output[9].
-            double temp2 = -in[source];
-            temp2 *= state.twiddle[im];
-            output[re] = temp;
-            output[im] = temp2;
+            output[im] = -input[source] * fft.twiddle[im];
             ++index;
         }
     }

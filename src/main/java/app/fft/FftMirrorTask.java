@@ -36,10 +36,9 @@ public final class FftMirrorTask implements Runnable
             int mirroredImIndex = mirroredRealIndex + 1;
 
             // mirror real
-            double[] values = data;
-            values[mirroredRealIndex] = values[offset + realIndex];
+            data[mirroredRealIndex] = data[offset + realIndex];
             // flip imaginary
-            values[mirroredImIndex] = -values[offset + realIndex + 1];
+            data[mirroredImIndex] = -data[offset + realIndex + 1];
 
             ++index;
         }

@@ -28,16 +28,14 @@ public final class FftMultiplyTask implements Runnable
             // complex multiplication by the kernel, in place
             int re = 2 * index;
             int im = re + 1;
-            double[] values = data;
-            // Both parts are cached before the writes, because values[re] is overwritten before
-            // values[im] is computed.
-            double real = values[re];
-            double[] kernel = fft.kernel;
-            double kernelIm = kernel[im];
-            double imag = values[im];
-            double kernelRe = kernel[re];
-            values[re] = real * kernelRe - imag * kernelIm;
-            values[im] = imag * kernelRe + real * kernelIm;
+            // Both parts are cached before the writes, because data[re] is overwritten before
+            // data[im] is computed.
+            double real = data[re];
+            double kernelIm = fft.kernel[im];
+            double imag = data[im];
+            double kernelRe = fft.kernel[re];
+            data[re] = real * kernelRe - imag * kernelIm;
+            data[im] = imag * kernelRe + real * kernelIm;
             ++index;
         }
     }

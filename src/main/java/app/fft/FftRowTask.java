@@ -59,8 +59,7 @@ public final class FftRowTask implements Runnable
             double[] out = output;
             int off = offset;
             int stop = end;
-            int k;
-            k = start;
+            int k = start;
             if (sign > 0) {
                 //positive sign
                 for( ; k < stop; ++k) {

@@ -27,8 +27,7 @@ public final class FftTwiddleTask implements Runnable
         FftState state = fft;
         double[] values = data;
         int stop = end;
-        int k;
-        k = start;
+        int k = start;
         if (sign > 0) {
             //positive sign: multiply by the conjugated kernel
             for( ; k < stop; ++k){

@@ -38,17 +38,11 @@ public final class LongFftCopyTask implements Runnable
             long re = 2 * index;
             long im = re + 1;
             long source = offset + index;
-            DoubleBuffer in = input;
-            double value = in.get(source);
-            FftState state = fft;
-            double temp = value * state.twiddleBuffer.get(re);
-            output.set(re, temp);
+            output.set(re, input.get(source) * fft.twiddleBuffer.get(re));
 
             // The input is read a second time and negated, so the imaginary slot takes the
             // conjugated twiddle.
-            double temp2 = -in.get(source);
-            temp2 *= state.twiddleBuffer.get(im);
-            output.set(im, temp2);
+            output.set(im, -input.get(source) * fft.twiddleBuffer.get(im));
             ++index;
         }
     }

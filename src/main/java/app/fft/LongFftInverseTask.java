@@ -6,7 +6,7 @@ import buffer.DoubleBuffer;
 /**
  * Complex multiply of data by kernelBuffer in place over [start, end), using long indices.
  */
-public final class LongFftInverseTask implements java.lang.Runnable 
+public final class LongFftInverseTask implements Runnable 
 {
     public final FftState fft;
     public final long start;
@@ -30,15 +30,14 @@ public final class LongFftInverseTask implements java.lang.Runnable
             // complex multiplication by the kernel, in place
             long re = 2 * index;
             long im = re + 1;
-            DoubleBuffer values = data;
             // Both parts are computed from the old pair before either set. Index 5 touches slots
             // 10 and 11.
-            double temp = values.get(re) * fft.kernelBuffer.get(im);
-            temp = MathUtil.multiplyAdd(fft.kernelBuffer, re, values.get(im), temp);
-            double temp2 = values.get(re) * fft.kernelBuffer.get(re);
-            temp2 -= (fft.kernelBuffer.get(im) * values.get(im));
-            values.set(re, temp2);
-            values.set(im, temp);
+            double temp = data.get(re) * fft.kernelBuffer.get(im);
+            temp = MathUtil.multiplyAdd(fft.kernelBuffer, re, data.get(im), temp);
+            double temp2 = data.get(re) * fft.kernelBuffer.get(re);
+            temp2 -= fft.kernelBuffer.get(im) * data.get(im);
+            data.set(re, temp2);
+            data.set(im, temp);
 
             ++index;
         }

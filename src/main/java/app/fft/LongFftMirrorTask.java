@@ -37,10 +37,9 @@ public final class LongFftMirrorTask implements Runnable
             long mirroredImIndex = mirroredRealIndex + 1;
 
             // mirror real
-            DoubleBuffer values = data;
-            values.set(mirroredRealIndex, values.get(offset + realIndex));
+            data.set(mirroredRealIndex, data.get(offset + realIndex));
             // flip imaginary
-            values.set(mirroredImIndex, -values.get(offset + realIndex + 1));
+            data.set(mirroredImIndex, -data.get(offset + realIndex + 1));
 
             ++index;
         }

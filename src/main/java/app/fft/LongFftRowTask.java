@@ -60,8 +60,7 @@ public final class LongFftRowTask implements Runnable
             DoubleBuffer in = input;
             DoubleBuffer out = output;
             
-            long k;
-            k = start;
+            long k = start;
             if (sign > 0) {
                 // positive sign
                 for(; k < stop; ++k){
@@ -100,8 +99,7 @@ public final class LongFftRowTask implements Runnable
             long off = offset;
             DoubleBuffer in = input;
             FftState state = fft;
-            long k;
-            k = start;
+            long k = start;
             DoubleBuffer out = output;
             if (sign > 0) {
                 // positive sign
