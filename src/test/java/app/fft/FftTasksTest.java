@@ -6,7 +6,7 @@ import buffer.DoubleBuffer;
 
 import org.junit.Test;
 
-/** J22: each task computes its step over [start, end) from an FftState. */
+/** Each task computes its step over [start, end) from an FftState. */
 public class FftTasksTest {
     private static final double EPS = 1e-12;
     /** 1 + 2i, the comments' example value. */

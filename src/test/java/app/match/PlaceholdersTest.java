@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J23: a Matcher over the NULL placeholder tag. */
+/** A Matcher over the NULL placeholder tag. */
 public class PlaceholdersTest {
 
     @Test

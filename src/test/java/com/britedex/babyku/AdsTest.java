@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** J19 banner and full-screen ads, J20 the base page's ad gates and date and number helpers. */
+/** Banner and full-screen ads, the base page's ad gates and date and number helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private kuwodeactivity page;

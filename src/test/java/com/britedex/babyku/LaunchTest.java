@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1, and the README's start: splash page, its ad closed, the logo page, then the main screen. */
+/** The README's start: splash page, its ad closed, the logo page, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

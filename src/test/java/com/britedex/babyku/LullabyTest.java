@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 lullaby list, J6 favourites and the two stores (J21) behind them. */
+/** The lullaby list, favourites and the two stores behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class LullabyTest {
 

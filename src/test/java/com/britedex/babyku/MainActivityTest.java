@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2 cry "translation" and J3 gender toggle on the main screen. */
+/** Cry "translation" and the gender toggle on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 mine page, J16 about, J17 feedback, J18 privacy and agreement. */
+/** The mine page, about, feedback, privacy and agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

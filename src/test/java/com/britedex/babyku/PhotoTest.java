@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 photo note, J13 taking a watermarked photo, J14 the photo viewer and the grid's thumbnails. */
+/** The photo note, taking a watermarked photo, the photo viewer and the grid's thumbnails. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoTest {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the player for a built-in track and for a recording file. */
+/** The player for a built-in track and for a recording file. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

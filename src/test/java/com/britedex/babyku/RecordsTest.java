@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J8 records page, J9 recording rows, J10 recording, J11 naming a recording. */
+/** The records page, recording rows, recording, and naming a recording. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the result page and the share rules it rests on. */
+/** The result page and the share rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 
